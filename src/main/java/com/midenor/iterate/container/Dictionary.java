@@ -1,0 +1,7 @@
+package com.midenor.iterate.container;
+
+/**
+ * A container of values by key.
+ */
+public interface Dictionary<K, V> {
+}
