@@ -77,7 +77,7 @@ public abstract class Checker<C extends Checker<C, T>, T> {
     }
 
     public C isNotEqualTo(T value) {
-        return violates(v -> v.equals(value), () -> Failure.of("NOT_EQUAL"));
+        return violates(v -> v.equals(value), () -> Failure.of("EQUAL"));
     }
 
     @SafeVarargs
