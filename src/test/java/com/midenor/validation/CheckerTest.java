@@ -4,12 +4,14 @@ import com.midenor.reflect.Type;
 import com.midenor.validation.failure.Failure;
 import com.midenor.validation.failure.Failures;
 import com.midenor.validation.failure.ValidationException;
+import com.midenor.validation.simple.ComparableChecker;
 import com.midenor.validation.simple.StringChecker;
 
 import io.vavr.control.Either;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Function;
 
 import org.junit.jupiter.api.Test;
 
@@ -139,14 +141,12 @@ class CheckerTest {
 
     @Test
     void destructGathersEveryFailureInVerifierOrder() {
-        assertEquals(failed("NULL", "NO_MATCH"), As.object(Either.right(new Pair(null, -1))).destruct(
-                        p -> string(p.name()).isNotNull().then(),
-                        p -> As.comparable(Either.right(p.size())).matches(s -> s > 0).then())
-                .get((name, size) -> name + size));
-        assertEquals(Either.right("a1"), As.object(Either.right(new Pair("a", 1))).destruct(
-                        p -> string(p.name()).isNotNull().then(),
-                        p -> As.comparable(Either.right(p.size())).matches(s -> s > 0).then())
-                .map((name, size) -> name + size, As::string).then().get());
+        Function<Pair, StringChecker> name = p -> string(p.name()).isNotNull().then();
+        Function<Pair, ComparableChecker<Integer>> size = p -> As.comparable(Either.right(p.size())).matches(s -> s > 0).then();
+        assertEquals(failed("NULL", "NO_MATCH"), As.object(Either.right(new Pair(null, -1))).destruct(name, size)
+                .get((n, s) -> n + s));
+        assertEquals(Either.right("a1"), As.object(Either.right(new Pair("a", 1))).destruct(name, size)
+                .map((n, s) -> n + s, As::string).then().get());
         // A verifier run on the null source would throw.
         assertEquals(failed("NULL"), As.object(Either.right((Pair) null)).isNotNull()
                 .destruct(p -> string(p.name()), p -> string(p.name())).get((a, b) -> a + b));
