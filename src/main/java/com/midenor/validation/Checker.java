@@ -174,7 +174,7 @@ public abstract class Checker<C extends Checker<C, T>, T> {
     }
 
     public C orElseFail(String code) {
-        return orElseFail(i -> code);
+        return orElseFail(v -> code);
     }
 
     public C orElseFail(Function<? super T, String> code) {
