@@ -22,7 +22,7 @@ public final class Streamed<T> {
     }
 
     public static <T> Streamed<T> of(Iterable<? extends T> elements) {
-        return new Streamed<T>(StreamSupport.stream(elements.spliterator(), false).map(e -> e));
+        return new Streamed<>(StreamSupport.stream(elements.spliterator(), false).map(e -> e));
     }
 
     /**

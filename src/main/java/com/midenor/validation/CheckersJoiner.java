@@ -60,7 +60,7 @@ public class CheckersJoiner {
                     } else {
                         // Carries the failures of all failed checkers together, for example three
                         // failures from three failing fields.
-                        return Either.<Failures, T>left(f);
+                        return Either.left(f);
                     }
                 }));
     }

@@ -25,6 +25,6 @@ public class Sequence<E> implements Bag<E> {
      * Folds the elements from first to last, starting from the value the supplier gives.
      */
     public <U> U foldLeft(Supplier<? extends U> zero, BiFunction<? super U, ? super E, ? extends U> combine) {
-        return elements.<U>foldLeft(zero.get(), combine);
+        return elements.foldLeft(zero.get(), combine);
     }
 }

@@ -42,7 +42,7 @@ public final class Failures {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof Failures && failures.equals(((Failures) other).failures);
+        return other instanceof Failures that && failures.equals(that.failures);
     }
 
     @Override
